@@ -1,0 +1,140 @@
+package com.dranelio.ilauncher.ilauncher.norratec;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import b.b.c.h_2;
+
+import c.c.b.a.a.e_2;
+import c.c.b.a.a.f_2;
+import app.launcher.shortcuts.ads.BannerListener;
+import app.launcher.shortcuts.NativeAdLoader;
+import app.launcher.shortcuts.ads.UnityAdsListener;
+import app.norratec.listeners.OpenRedeemListener;
+import app.norratec.listeners.OpenScratchListener;
+import app.norratec.listeners.ShareClickListener;
+import app.norratec.prefs.AppFlags;
+import app.norratec.prefs.PrefsHelper;
+import app.norratec.prefs.PrefsStore;
+
+import com.dranelio.ilauncher.R;
+import com.dranelio.ilauncher.ilauncher.StartActivity;
+import com.unity3d.ads.UnityAds;
+import com.unity3d.services.banners.BannerView;
+import com.unity3d.services.banners.UnityBannerSize;
+
+/**
+ * Rewards home screen: shows the wallet balance and routes taps to redeem, scratch and share
+ * through listener classes.
+ */
+public class MainActivitys extends h_2 {
+
+    /**
+     * onActivityResult compares against this value, so activities must be started with 101 for a
+     * result to grant an extra card.
+     */
+    public int requestCode = 101;
+
+    public RelativeLayout walletLayout, scratchLayout, shareLayout;
+    public TextView walletPointsText;
+    public PrefsHelper prefs;
+    public static final int ZERO = 0;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        com.facebook.ads.NativeAdLayout facebook_native_layB = findViewById(R.id.facebook_native_layB);
+        LinearLayout google_native_layB = findViewById(R.id.google_native_layB);
+        NativeAdLoader nativeAdLoader = new NativeAdLoader();
+        nativeAdLoader.loadAd(this,facebook_native_layB,google_native_layB,StartActivity.nativeAdId,StartActivity.adNetwork);
+
+
+        if (StartActivity.adNetwork.equals("facebook"))
+        {
+            UnityAds.addListener(new UnityAdsListener());
+            UnityAds.initialize(this, "YOUR_UNITY_GAME_ID", true);
+            BannerListener bannerListener = new BannerListener();
+            BannerView bannerView = new BannerView(this, "Banner_Android", new UnityBannerSize(320, 50));
+            bannerView.setListener(bannerListener);
+            bannerView.load();
+            RelativeLayout adMobView = findViewById(R.id.adMobView);
+            adMobView.addView(bannerView);
+        }
+        else if (StartActivity.adNetwork.equals("admob"))
+        {
+            RelativeLayout layout = findViewById(R.id.adMobView);
+            c.c.b.a.a.h_2 adView = new c.c.b.a.a.h_2(this);
+            adView.setAdSize(f_2.h);
+            adView.setAdUnitId(StartActivity.bannerAdUnitId);
+            layout.addView(adView);
+
+            e_2.a_2 builder = new e_2.a_2();
+            e_2 adRequest = new e_2(builder);
+            adView.a(adRequest);
+        }
+
+
+        walletLayout = findViewById(R.id.wallet_id);
+        scratchLayout = findViewById(R.id.scratch_id);
+        shareLayout = findViewById(R.id.share_id);
+
+        walletPointsText = findViewById(R.id.wallet_points);
+
+        prefs = new PrefsHelper(this);
+
+        // PrefsStore is initialised before the click listeners are attached, so it is ready before
+        // any tap can reach them.
+        PrefsStore.getInstance().init(this);
+
+        shareLayout.setOnClickListener(new ShareClickListener(this));
+        walletLayout.setOnClickListener(new OpenRedeemListener(this));
+        scratchLayout.setOnClickListener(new OpenScratchListener(this));
+    }
+
+    @Override
+    public void onBackPressed() {
+        finish();
+
+
+
+    }
+
+    /**
+     * Runs each time the screen returns, so a balance changed on another screen shows without
+     * recreating this one.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        String points = prefs.getString("BALANCE");
+
+        // An empty stored value only changes the display to "0"; nothing is written back.
+        if (points.isEmpty()||points.equals(""))
+        {
+            walletPointsText.setText("0");
+        }
+        else
+        {
+            walletPointsText.setText(points);
+        }
+    }
+
+    /**
+     * AppFlags.enabled is static and shared. ScratchActivity clears it in onResume, so one
+     * successful result adds at most one card.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // A successful result for our request grants an extra scratch on the next resume
+        if (requestCode == this.requestCode && resultCode == RESULT_OK)
+            AppFlags.enabled = true;
+    }
+}
