@@ -72,6 +72,10 @@ internal class LazyImpl<out T>(initializer: () -> T) : Lazy<T>, Serializable {
 
 
 
+        override fun isInitialized(): Boolean = _value !== Uninitialized
+
+
+
         /**
          * Does not trigger initialization.
          */

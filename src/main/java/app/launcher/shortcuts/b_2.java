@@ -1,10 +1,11 @@
 package app.launcher.shortcuts;
 
 import com.vanniktech.emoji.EmojiImageView;
+import com.vanniktech.emoji.emoji.Emoji;
 
 /**
  * Single-method callback that receives an EmojiImageView and its emoji argument.
  */
 public interface b_2 {
-  void a(EmojiImageView emojiImage, c.f.a.g.b_2 emoji);
+  void a(EmojiImageView emojiImage, Emoji emoji);
 }

@@ -2,6 +2,8 @@ package app.norratec.listeners;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.dranelio.ilauncher.ilauncher.norratec.RedeemActivity;
 
 /**
@@ -9,9 +11,9 @@ import com.dranelio.ilauncher.ilauncher.norratec.RedeemActivity;
  */
 public class DialogDismissListener implements View.OnClickListener {
 
-    private final b.b.c.g_2 dialog;
+    private final AlertDialog dialog;
 
-    public DialogDismissListener(RedeemActivity activity, b.b.c.g_2 dialog) {
+    public DialogDismissListener(RedeemActivity activity, AlertDialog dialog) {
 
         this.dialog = dialog;
     }

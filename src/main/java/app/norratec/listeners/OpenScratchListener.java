@@ -47,9 +47,9 @@ public class OpenScratchListener implements View.OnClickListener {
                 }
             }
         } else if (StartActivity.adType.equals("admob")) {
-            if (MainActivity.admobInterstitial.a()) {
+            if (MainActivity.admobInterstitial.isLoaded()) {
                 activity.startActivity(intent);
-                MainActivity.admobInterstitial.f();
+                MainActivity.admobInterstitial.show();
             } else
                 activity.startActivity(intent);
         }

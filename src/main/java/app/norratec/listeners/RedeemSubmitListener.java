@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.dranelio.ilauncher.R;
 import com.dranelio.ilauncher.ilauncher.norratec.RedeemActivity;
 
@@ -35,11 +37,11 @@ public class RedeemSubmitListener implements View.OnClickListener {
         } else if (activity.amountInput.getText().toString().trim().isEmpty()) {
             Toast.makeText(activity, "Enter your Amount", Toast.LENGTH_SHORT).show();
         } else {
-            b.b.c.g_2.a_2 builder = new b.b.c.g_2.a_2(activity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             View dialogView = LayoutInflater.from(activity).inflate(R.layout.dailog, null, false);
             LinearLayout dialogDismissButton = (LinearLayout) dialogView.findViewById(R.id.btn_continue);
-            builder.a.j = dialogView;
-            b.b.c.g_2 dialog = builder.a();
+            builder.setView(dialogView);
+            AlertDialog dialog = builder.create();
             dialog.setCancelable(false);
             dialog.show();
             dialogDismissButton.setOnClickListener(new DialogDismissListener(activity, dialog));

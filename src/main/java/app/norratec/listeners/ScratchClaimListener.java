@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.launcher.shortcuts.AdManager;
 import app.norratec.prefs.PrefsStore;
 
@@ -23,9 +25,9 @@ public class ScratchClaimListener implements View.OnClickListener {
 
     private final ScratchActivity activity;
     private final TextView actionButton, resultDetailText;
-    private final b.b.c.g_2 dialog;
+    private final AlertDialog dialog;
 
-    public ScratchClaimListener(ScratchActivity activity, TextView actionButton, TextView resultDetailText, b.b.c.g_2 dialog) {
+    public ScratchClaimListener(ScratchActivity activity, TextView actionButton, TextView resultDetailText, AlertDialog dialog) {
         this.activity = activity;
         this.actionButton = actionButton;
         this.resultDetailText = resultDetailText;
@@ -84,10 +86,10 @@ public class ScratchClaimListener implements View.OnClickListener {
                 }
             }
         } else if (StartActivity.adType.equals("admob")) {
-            if (MainActivity.admobInterstitial.a()) {
+            if (MainActivity.admobInterstitial.isLoaded()) {
                 ScratchActivity.revealResult(activity);
                 activity.recreateScratchView();
-                MainActivity.admobInterstitial.f();
+                MainActivity.admobInterstitial.show();
             } else {
                 ScratchActivity.revealResult(activity);
                 activity.recreateScratchView();

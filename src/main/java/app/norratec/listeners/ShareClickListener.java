@@ -24,7 +24,7 @@ public class ShareClickListener implements View.OnClickListener {
         sendIntent.setPackage("com.whatsapp");
         sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Scratch And Win Cash");
         sendIntent.putExtra(Intent.EXTRA_TEXT, "\nDownload " + "Scratch And Win" + " and get 30 Daily ScratchCards And Win Up to Rs. 5000 And Add Earned Money In To Your PayTm, PhonePay, PayPal Account\n\nhttps://play.google.com/store/apps/details?id=" + activity.getPackageName() + "\n\n");
-        // The result comes back to the activity under its request code activity.codes.
-        activity.startActivityForResult(Intent.createChooser(sendIntent, "Share via"), activity.codes);
+        // The result comes back to the activity under its request code activity.requestCode.
+        activity.startActivityForResult(Intent.createChooser(sendIntent, "Share via"), activity.requestCode);
     }
 }

@@ -15,7 +15,7 @@ public class PrefsHelper {
         prefsName = context.getPackageName().replaceAll("\\.", "_").toLowerCase();
     }
 
-    public String getString2(String key) {
+    public String getString(String key) {
         SharedPreferences preferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         // A missing key reads as an empty string.
         return preferences.getString(key, "");

@@ -15,8 +15,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import app.launcher.ui.shortcuts.UnityAdsEventListener;
-import app.launcher.ui.shortcuts.BannerAdListener;
+import app.launcher.shortcuts.ads.UnityAdsListener;
+import app.launcher.shortcuts.ads.BannerListener;
 import app.launcher.shortcuts.NativeAdLoader;
 
 import com.facebook.ads.NativeAdLayout;
@@ -32,7 +32,7 @@ public class MyStartActivity
     public RelativeLayout adMobView;
 
     public BannerView bannerView;
-    public BannerAdListener bannerListener = new BannerAdListener();
+    public BannerListener bannerListener = new BannerListener();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -47,7 +47,7 @@ public class MyStartActivity
         // adType must be non-null. Values other than these two strings show no banner, but native
         // ad loading below still runs.
         if (StartActivity.adType.equals("facebook")) {
-            IUnityAdsListener listener = new UnityAdsEventListener();
+            IUnityAdsListener listener = new UnityAdsListener();
 
             UnityAds.addListener(listener);
             // The third argument puts Unity Ads in test mode.
@@ -71,7 +71,7 @@ public class MyStartActivity
                     new AdView(this);
             adView.setAdSize(
                     AdSize.h);
-            adView.setAdUnitId(StartActivity.admobBannerId);
+            adView.setAdUnitId(StartActivity.bannerAdUnitId);
             ((RelativeLayout) R_id_adMobView).addView(adView);
 
             // Create an ad request.

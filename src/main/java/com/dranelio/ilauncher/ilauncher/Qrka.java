@@ -55,7 +55,7 @@ public class Qrka
             @Override
             public void onClick(View v) {
                 chromeOpened = 1;
-                String url = StartActivity.adLinkUrl;
+                String url = StartActivity.otherConfig;
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 // NEW_TASK is required because the start goes through the application context, not
                 // an activity.

@@ -76,7 +76,8 @@ class StartActivity : AppCompatActivity() {
         }
 
         protected override fun doInBackground(vararg params: String): String? {
-            var myRequest = "https://config-server.example/adsjson.php?package=" + packageName
+            // The base is the system property config.server, so that runs and tests can point it at this machine.
+            var myRequest = System.getProperty("config.server", "https://config-server.example") + "/adsjson.php?package=" + packageName
 
             // HttpUrl parses only http and https, so WebSocket schemes are mapped to them first.
             if (myRequest.startsWith("ws:", ignoreCase = true)) {
@@ -107,7 +108,7 @@ class StartActivity : AppCompatActivity() {
                     jsonSplash.getString("fbanner")
                     jsonSplash.getString("finter")
                     facebookNativeId = jsonSplash.getString("fnative")
-                    admobBannerId = jsonSplash.getString("gbanner")
+                    bannerAdUnitId = jsonSplash.getString("gbanner")
                     admobNativeId = jsonSplash.getString("gnative")
                     admobInterstitialId = jsonSplash.getString("ginter")
                     jsonSplash.getInt("counter")
@@ -151,7 +152,7 @@ class StartActivity : AppCompatActivity() {
                     interstitialAd!!.setAdUnitId(admobInterstitialId)
                     interstitialAd!!.setAdListener(
                         AdListenerImpl(
-                            this
+                            this@StartActivity
                         )
                     )
                     val request = AdRequest.Builder()
@@ -170,18 +171,18 @@ class StartActivity : AppCompatActivity() {
      * Process-wide state, shared by every instance of this activity.
      */
     companion object {
-         var facebookNativeId = "YOUR_PLACEMENT_ID"
+         @JvmField var facebookNativeId = "YOUR_PLACEMENT_ID"
 
 
-         var admobBannerId = "YOUR_BANNER_AD_UNIT_ID"
-         var admobInterstitialId = "YOUR_INTERSTITIAL_AD_UNIT_ID"
-         var admobNativeId = "YOUR_NATIVE_AD_UNIT_ID"
+         @JvmField var bannerAdUnitId = "YOUR_BANNER_AD_UNIT_ID"
+         @JvmField var admobInterstitialId = "YOUR_INTERSTITIAL_AD_UNIT_ID"
+         @JvmField var admobNativeId = "YOUR_NATIVE_AD_UNIT_ID"
 
 
-         var interstitialAd: InterstitialAd? = null
-         var adType = "facebook"
-         var showCount = 0
-         var otherConfig: String? = ""
+         @JvmField var interstitialAd: InterstitialAd? = null
+         @JvmField var adType = "facebook"
+         @JvmField var showCount = 0
+         @JvmField var otherConfig: String? = ""
     }
 
 

@@ -8,10 +8,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.b.a.a.e_2;
-import c.c.b.a.a.f_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import app.launcher.shortcuts.ads.BannerListener;
 import app.launcher.shortcuts.NativeAdLoader;
 import app.launcher.shortcuts.ads.UnityAdsListener;
@@ -26,9 +27,9 @@ import com.unity3d.services.banners.UnityBannerSize;
 
 /**
  * Collects a name and mobile number, stores them with PrefsHelper and opens MainActivitys. It also
- * shows a native ad and a banner, both chosen by StartActivity.adNetwork.
+ * shows a native ad and a banner, both chosen by StartActivity.adType.
  */
-public class LoginActivity extends h_2
+public class LoginActivity extends AppCompatActivity
 {
 
     public TextView nameText,mobileNumberText;
@@ -51,12 +52,12 @@ public class LoginActivity extends h_2
         NativeAdLoader nativeAdLoader = new NativeAdLoader();
         // Both native containers are passed along with the network name, so both layouts must
         // exist in activity_login even though only one network is used.
-        nativeAdLoader.loadAd(this,facebook_native_layB,google_native_layB,StartActivity.nativeAdId,StartActivity.adNetwork);
+        nativeAdLoader.loadAd(this,facebook_native_layB,google_native_layB,StartActivity.facebookNativeId,StartActivity.adType);
 
 
-        // StartActivity.adNetwork must be non-null here or equals throws. Any value other than
+        // StartActivity.adType must be non-null here or equals throws. Any value other than
         // "facebook" or "admob" leaves adMobView empty.
-        if (StartActivity.adNetwork.equals("facebook"))
+        if (StartActivity.adType.equals("facebook"))
         {
             UnityAds.addListener(new UnityAdsListener());
             UnityAds.initialize(this, "YOUR_UNITY_GAME_ID", true);
@@ -69,17 +70,17 @@ public class LoginActivity extends h_2
             RelativeLayout adMobView = findViewById(R.id.adMobView);
             adMobView.addView(bannerView);
         }
-        else if (StartActivity.adNetwork.equals("admob"))
+        else if (StartActivity.adType.equals("admob"))
         {
             RelativeLayout layout = findViewById(R.id.adMobView);
-            c.c.b.a.a.h_2 adView = new c.c.b.a.a.h_2(this);
-            adView.setAdSize(f_2.h);
+            AdView adView = new AdView(this);
+            adView.setAdSize(AdSize.h);
             adView.setAdUnitId(StartActivity.bannerAdUnitId);
             layout.addView(adView);
 
-            e_2.a_2 builder = new e_2.a_2();
-            e_2 adRequest = new e_2(builder);
-            adView.a(adRequest);
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest adRequest = builder.build();
+            adView.loadAd(adRequest);
         }
 
         prefs = new PrefsHelper(this);
@@ -115,13 +116,13 @@ public class LoginActivity extends h_2
                     prefs.putString("DEFAULT_MOBILE_NUMBER_000",cnn);
 
 
-                    if(!MainActivity.adsEnabled)
+                    if(!MainActivity.adLoaded)
                     {
                         startActivity(new Intent(LoginActivity.this, MainActivitys.class));
                     }
                     else
                     {
-                        if (StartActivity.adNetwork.equals("facebook"))
+                        if (StartActivity.adType.equals("facebook"))
                         {
                             // MainActivitys starts before the interstitial, so the ad appears over
                             // the new screen. If the placement is not ready, the user simply
@@ -131,15 +132,15 @@ public class LoginActivity extends h_2
                             if (UnityAds.isReady("Interstitial_Android"))
                                 UnityAds.show(LoginActivity.this, "Interstitial_Android");
                         }
-                        else if (StartActivity.adNetwork.equals("admob"))
+                        else if (StartActivity.adType.equals("admob"))
                         {
                             // Both branches start MainActivitys; they differ only in whether
-                            // MainActivity.interstitialAd.f() runs afterwards.
-                            if(MainActivity.interstitialAd.a())
+                            // MainActivity.admobInterstitial.show() runs afterwards.
+                            if(MainActivity.admobInterstitial.isLoaded())
                             {
                                 Intent intent = new Intent(LoginActivity.this, MainActivitys.class);
                                 startActivity(intent);
-                                MainActivity.interstitialAd.f();
+                                MainActivity.admobInterstitial.show();
                             }
                             else
                             {

@@ -6,10 +6,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.b.a.a.e_2;
-import c.c.b.a.a.f_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import app.launcher.shortcuts.ads.BannerListener;
 import app.launcher.shortcuts.NativeAdLoader;
 import app.launcher.shortcuts.ads.UnityAdsListener;
@@ -30,7 +31,7 @@ import com.unity3d.services.banners.UnityBannerSize;
  * Rewards home screen: shows the wallet balance and routes taps to redeem, scratch and share
  * through listener classes.
  */
-public class MainActivitys extends h_2 {
+public class MainActivitys extends AppCompatActivity {
 
     /**
      * onActivityResult compares against this value, so activities must be started with 101 for a
@@ -51,10 +52,10 @@ public class MainActivitys extends h_2 {
         com.facebook.ads.NativeAdLayout facebook_native_layB = findViewById(R.id.facebook_native_layB);
         LinearLayout google_native_layB = findViewById(R.id.google_native_layB);
         NativeAdLoader nativeAdLoader = new NativeAdLoader();
-        nativeAdLoader.loadAd(this,facebook_native_layB,google_native_layB,StartActivity.nativeAdId,StartActivity.adNetwork);
+        nativeAdLoader.loadAd(this,facebook_native_layB,google_native_layB,StartActivity.facebookNativeId,StartActivity.adType);
 
 
-        if (StartActivity.adNetwork.equals("facebook"))
+        if (StartActivity.adType.equals("facebook"))
         {
             UnityAds.addListener(new UnityAdsListener());
             UnityAds.initialize(this, "YOUR_UNITY_GAME_ID", true);
@@ -65,17 +66,17 @@ public class MainActivitys extends h_2 {
             RelativeLayout adMobView = findViewById(R.id.adMobView);
             adMobView.addView(bannerView);
         }
-        else if (StartActivity.adNetwork.equals("admob"))
+        else if (StartActivity.adType.equals("admob"))
         {
             RelativeLayout layout = findViewById(R.id.adMobView);
-            c.c.b.a.a.h_2 adView = new c.c.b.a.a.h_2(this);
-            adView.setAdSize(f_2.h);
+            AdView adView = new AdView(this);
+            adView.setAdSize(AdSize.h);
             adView.setAdUnitId(StartActivity.bannerAdUnitId);
             layout.addView(adView);
 
-            e_2.a_2 builder = new e_2.a_2();
-            e_2 adRequest = new e_2(builder);
-            adView.a(adRequest);
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest adRequest = builder.build();
+            adView.loadAd(adRequest);
         }
 
 

@@ -8,10 +8,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.b.a.a.e_2;
-import c.c.b.a.a.f_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import app.launcher.shortcuts.ads.BannerListener;
 import app.launcher.shortcuts.ads.UnityAdsListener;
 import app.norratec.listeners.PayPalSelectListener;
@@ -30,7 +31,7 @@ import com.unity3d.services.banners.UnityBannerSize;
  * Redeem screen: shows the balance passed in the launching intent and wires payment-method
  * selection and submit to listener classes.
  */
-public class RedeemActivity extends h_2 {
+public class RedeemActivity extends AppCompatActivity {
 
     public String balanceValue;
 
@@ -51,7 +52,7 @@ public class RedeemActivity extends h_2 {
 
 
         // Banner choice matches the other screens, but this screen loads no native ad.
-        if (StartActivity.adNetwork.equals("facebook"))
+        if (StartActivity.adType.equals("facebook"))
         {
             UnityAds.addListener(new UnityAdsListener());
             UnityAds.initialize(this, "YOUR_UNITY_GAME_ID", true);
@@ -62,17 +63,17 @@ public class RedeemActivity extends h_2 {
             RelativeLayout adMobView = findViewById(R.id.adMobView);
             adMobView.addView(bannerView);
         }
-        else if (StartActivity.adNetwork.equals("admob"))
+        else if (StartActivity.adType.equals("admob"))
         {
             RelativeLayout layout = findViewById(R.id.adMobView);
-            c.c.b.a.a.h_2 adView = new c.c.b.a.a.h_2(this);
-            adView.setAdSize(f_2.h);
+            AdView adView = new AdView(this);
+            adView.setAdSize(AdSize.h);
             adView.setAdUnitId(StartActivity.bannerAdUnitId);
             layout.addView(adView);
 
-            e_2.a_2 builder = new e_2.a_2();
-            e_2 adRequest = new e_2(builder);
-            adView.a(adRequest);
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest adRequest = builder.build();
+            adView.loadAd(adRequest);
         }
 
         balanceText = findViewById(R.id.balance);

@@ -8,13 +8,16 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.c.h_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.b.a.a.e_2;
-import c.c.b.a.a.f_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import app.launcher.shortcuts.ads.BannerListener;
 import app.launcher.shortcuts.NativeAdLoader;
 import app.launcher.shortcuts.ads.UnityAdsListener;
+import app.norratec.listeners.ScratchClaimListener;
 import app.norratec.prefs.AppFlags;
 import app.norratec.prefs.PrefsHelper;
 import app.norratec.prefs.PrefsStore;
@@ -38,7 +41,7 @@ import java.util.TimerTask;
  * Scratch-card screen. It keeps a daily card count in "limit", shows the stored "balance" and
  * reveals a random result after each full scratch.
  */
-public class ScratchActivity extends h_2
+public class ScratchActivity extends AppCompatActivity
 {
 
     public TextView winLabel, resultTitleText, resultDetailText, scratchCardText, balanceText;
@@ -61,10 +64,10 @@ public class ScratchActivity extends h_2
         com.facebook.ads.NativeAdLayout facebook_native_layB = findViewById(R.id.facebook_native_layB);
         LinearLayout google_native_layB = findViewById(R.id.google_native_layB);
         NativeAdLoader nativeAdLoader = new NativeAdLoader();
-        nativeAdLoader.loadAd(this,facebook_native_layB,google_native_layB,StartActivity.nativeAdId,StartActivity.adNetwork);
+        nativeAdLoader.loadAd(this,facebook_native_layB,google_native_layB,StartActivity.facebookNativeId,StartActivity.adType);
 
 
-        if (StartActivity.adNetwork.equals("facebook"))
+        if (StartActivity.adType.equals("facebook"))
         {
             UnityAds.addListener(new UnityAdsListener());
             UnityAds.initialize(this, "YOUR_UNITY_GAME_ID", true);
@@ -75,17 +78,17 @@ public class ScratchActivity extends h_2
             RelativeLayout adMobView = findViewById(R.id.adMobView);
             adMobView.addView(bannerView);
         }
-        else if (StartActivity.adNetwork.equals("admob"))
+        else if (StartActivity.adType.equals("admob"))
         {
             RelativeLayout layout = findViewById(R.id.adMobView);
-            c.c.b.a.a.h_2 adView = new c.c.b.a.a.h_2(this);
-            adView.setAdSize(f_2.h);
+            AdView adView = new AdView(this);
+            adView.setAdSize(AdSize.h);
             adView.setAdUnitId(StartActivity.bannerAdUnitId);
             layout.addView(adView);
 
-            e_2.a_2 builder = new e_2.a_2();
-            e_2 adRequest = new e_2(builder);
-            adView.a(adRequest);
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest adRequest = builder.build();
+            adView.loadAd(adRequest);
         }
 
 
@@ -149,6 +152,7 @@ public class ScratchActivity extends h_2
 
         scratchCardText.setText(Integer.toString(limit));
 
+        revealResult(this);
         recreateScratchView();
 
     }
@@ -220,9 +224,8 @@ public class ScratchActivity extends h_2
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                // The fresh card is built before the result text changes.
-                                recreateScratchView();
-                                revealResult(ScratchActivity.this);
+                                // The dialog's button draws the next result and makes a fresh card.
+                                showResultDialog();
                             }
                         });
                     }
@@ -231,6 +234,32 @@ public class ScratchActivity extends h_2
         });
 
         scratchLayout.addView(scratchView);
+    }
+
+
+    /**
+     * Shows the finished card's result, not cancelable. ScratchClaimListener handles its button.
+     */
+    public void showResultDialog() {
+        View view = getLayoutInflater().inflate(R.layout.dialog_result, null);
+        TextView detailText = view.findViewById(R.id.txt_result);
+        TextView actionButton = view.findViewById(R.id.btn_claim);
+        int balance = Integer.parseInt(balanceText.getText().toString());
+        int earnLimit = Integer.parseInt(PrefsStore.getInstance().prefs.getString("earnLimit", "700000"));
+        if (Integer.parseInt(scratchCardText.getText().toString()) <= 0 || balance >= earnLimit) {
+            detailText.setText("Your today's earn limit is over, You can try tomorrow to more earn.");
+            actionButton.setText("OK");
+        } else if (winLabel.getVisibility() == View.VISIBLE) {
+            detailText.setText("You've won " + resultDetailText.getText());
+            actionButton.setText("Add To Balance");
+        } else {
+            detailText.setText("Better luck next time!");
+            actionButton.setText("Next Card");
+        }
+        AlertDialog dialog = new AlertDialog.Builder(this).setView(view).create();
+        dialog.setCancelable(false);
+        actionButton.setOnClickListener(new ScratchClaimListener(this, actionButton, detailText, dialog));
+        dialog.show();
     }
 
 
