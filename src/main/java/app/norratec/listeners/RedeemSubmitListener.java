@@ -32,7 +32,7 @@ public class RedeemSubmitListener implements View.OnClickListener {
             Toast.makeText(activity, "Enter your correct emailId", Toast.LENGTH_SHORT).show();
         } else if (activity.mobileInput.getText().toString().trim().isEmpty()) {
             Toast.makeText(activity, "Enter your mobileNo", Toast.LENGTH_SHORT).show();
-        } else if (activity.mobileInput.getText().toString().length() < 10) {
+        } else if (activity.mobileInput.getText().toString().trim().length() < 10) {
             Toast.makeText(activity, "Enter your 10 digit mobileNo", Toast.LENGTH_SHORT).show();
         } else if (activity.amountInput.getText().toString().trim().isEmpty()) {
             Toast.makeText(activity, "Enter your Amount", Toast.LENGTH_SHORT).show();

@@ -1,6 +1,7 @@
 package com.dranelio.ilauncher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,5 +117,14 @@ public class AssistiveTouchTest {
         service.onConfigurationChanged(service.getResources().getConfiguration());
         assertTrue(service.screenSize.x > service.screenSize.y);
         assertTrue(service.assistiveLayoutParams.y + FloatingWidgetService.assistiveLayout.getHeight() < service.screenSize.y);
+    }
+
+    @Test
+    public void stoppingTheServiceRemovesBothWindows() {
+        assertTrue(FloatingWidgetService.assistiveLayout.isAttachedToWindow() && FloatingWidgetService.popupView.isAttachedToWindow());
+        service.onDestroy();
+        idle(0);
+        assertFalse(FloatingWidgetService.assistiveLayout.isAttachedToWindow());
+        assertFalse(FloatingWidgetService.popupView.isAttachedToWindow());
     }
 }

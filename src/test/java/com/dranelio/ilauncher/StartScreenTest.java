@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartScreenTest {
@@ -53,6 +54,15 @@ public class StartScreenTest {
         assertEquals("Ad: AdMob gb", adText(screen, R.id.adMobView));
         assertEquals("Ad: AdMob gn", adText(screen, R.id.google_native_layB));
         assertEquals("hidden", adText(screen, R.id.facebook_native_layB));
+    }
+
+    @Test
+    public void privacyWithNoAppToOpenItShowsAMessage() {
+        StartActivity.adType = "facebook";
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        MyStartActivity screen = Robolectric.buildActivity(MyStartActivity.class).setup().get();
+        screen.findViewById(R.id.pp).performClick();
+        assertEquals("No app can open the privacy policy", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

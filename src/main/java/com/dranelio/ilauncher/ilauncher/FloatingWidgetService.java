@@ -271,6 +271,8 @@ public class FloatingWidgetService extends Service implements View.OnClickListen
 
     @Override
     public void onDestroy() {
+        windowManager.removeView(assistiveLayout);
+        popupWindowManager.removeView(popupView);
         super.onDestroy();
     }
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -33,6 +34,7 @@ public class MyStartActivity
 
     public BannerView bannerView;
     public BannerListener bannerListener = new BannerListener();
+    public IUnityAdsListener unityAdsListener = new UnityAdsListener();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -47,9 +49,7 @@ public class MyStartActivity
         // adType must be non-null. Values other than these two strings show no banner, but native
         // ad loading below still runs.
         if (StartActivity.adType.equals("facebook")) {
-            IUnityAdsListener listener = new UnityAdsListener();
-
-            UnityAds.addListener(listener);
+            UnityAds.addListener(unityAdsListener);
             // The third argument puts Unity Ads in test mode.
             UnityAds.initialize(this,
                     "YOUR_UNITY_GAME_ID",
@@ -94,7 +94,11 @@ public class MyStartActivity
             @Override
             public void onClick(View v) {
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(""));
-                startActivity(browserIntent);
+                try {
+                    startActivity(browserIntent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(MyStartActivity.this, "No app can open the privacy policy", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
@@ -136,5 +140,12 @@ public class MyStartActivity
                 }
             }
         });
+    }
+
+    // Removes the Unity Ads listener that onCreate added, so recreated screens don't add up listeners.
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        UnityAds.removeListener(unityAdsListener);
     }
 }

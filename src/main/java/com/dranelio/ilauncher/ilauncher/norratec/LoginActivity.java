@@ -35,6 +35,7 @@ public class LoginActivity extends AppCompatActivity
     public TextView nameText,mobileNumberText;
     public LinearLayout loginButton;
     public PrefsHelper prefs;
+    public UnityAdsListener unityAdsListener = new UnityAdsListener();
 
     @Override
     public void onCreate(Bundle b)
@@ -59,7 +60,7 @@ public class LoginActivity extends AppCompatActivity
         // "facebook" or "admob" leaves adMobView empty.
         if (StartActivity.adType.equals("facebook"))
         {
-            UnityAds.addListener(new UnityAdsListener());
+            UnityAds.addListener(unityAdsListener);
             UnityAds.initialize(this, "YOUR_UNITY_GAME_ID", true);
             BannerListener bannerListener = new BannerListener();
             // "Banner_Android" is the Unity placement id and 320 by 50 is the requested banner
@@ -99,7 +100,7 @@ public class LoginActivity extends AppCompatActivity
 
                     Toast.makeText(LoginActivity.this, "Enter your mobileNo", Toast.LENGTH_SHORT).show();
                 }
-                else if(mobileNumberText.getText().toString().length() < 10)
+                else if(mobileNumberText.getText().toString().trim().length() < 10)
                 {
                     Toast.makeText(LoginActivity.this, "Enter your 10 digit mobileNo", Toast.LENGTH_SHORT).show();
                 }
@@ -161,5 +162,12 @@ public class LoginActivity extends AppCompatActivity
     @Override
     public void onBackPressed() {
         finish();
+    }
+
+    // Removes the Unity Ads listener that onCreate added, so recreated screens don't add up listeners.
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        UnityAds.removeListener(unityAdsListener);
     }
 }

@@ -42,6 +42,7 @@ public class MainActivitys extends AppCompatActivity {
     public RelativeLayout walletLayout, scratchLayout, shareLayout;
     public TextView walletPointsText;
     public PrefsHelper prefs;
+    public UnityAdsListener unityAdsListener = new UnityAdsListener();
     public static final int ZERO = 0;
 
     @Override
@@ -57,7 +58,7 @@ public class MainActivitys extends AppCompatActivity {
 
         if (StartActivity.adType.equals("facebook"))
         {
-            UnityAds.addListener(new UnityAdsListener());
+            UnityAds.addListener(unityAdsListener);
             UnityAds.initialize(this, "YOUR_UNITY_GAME_ID", true);
             BannerListener bannerListener = new BannerListener();
             BannerView bannerView = new BannerView(this, "Banner_Android", new UnityBannerSize(320, 50));
@@ -137,5 +138,12 @@ public class MainActivitys extends AppCompatActivity {
         // A successful result for our request grants an extra scratch on the next resume
         if (requestCode == this.requestCode && resultCode == RESULT_OK)
             AppFlags.enabled = true;
+    }
+
+    // Removes the Unity Ads listener that onCreate added, so recreated screens don't add up listeners.
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        UnityAds.removeListener(unityAdsListener);
     }
 }

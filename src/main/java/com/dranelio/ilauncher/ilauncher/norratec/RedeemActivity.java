@@ -44,6 +44,7 @@ public class RedeemActivity extends AppCompatActivity {
     public TextView balanceText;
 
     public EditText amountInput, emailInput, mobileInput;
+    public UnityAdsListener unityAdsListener = new UnityAdsListener();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -54,7 +55,7 @@ public class RedeemActivity extends AppCompatActivity {
         // Banner choice matches the other screens, but this screen loads no native ad.
         if (StartActivity.adType.equals("facebook"))
         {
-            UnityAds.addListener(new UnityAdsListener());
+            UnityAds.addListener(unityAdsListener);
             UnityAds.initialize(this, "YOUR_UNITY_GAME_ID", true);
             BannerListener bannerListener = new BannerListener();
             BannerView bannerView = new BannerView(this, "Banner_Android", new UnityBannerSize(320, 50));
@@ -130,4 +131,10 @@ public class RedeemActivity extends AppCompatActivity {
 
     }
 
+    // Removes the Unity Ads listener that onCreate added, so recreated screens don't add up listeners.
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        UnityAds.removeListener(unityAdsListener);
+    }
 }

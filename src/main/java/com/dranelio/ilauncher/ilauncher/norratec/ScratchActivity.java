@@ -51,6 +51,7 @@ public class ScratchActivity extends AppCompatActivity
     public ImageView backButton;
 
     public PrefsHelper prefs;
+    public UnityAdsListener unityAdsListener = new UnityAdsListener();
 
     public ScratchView scratchView;
 
@@ -69,7 +70,7 @@ public class ScratchActivity extends AppCompatActivity
 
         if (StartActivity.adType.equals("facebook"))
         {
-            UnityAds.addListener(new UnityAdsListener());
+            UnityAds.addListener(unityAdsListener);
             UnityAds.initialize(this, "YOUR_UNITY_GAME_ID", true);
             BannerListener bannerListener = new BannerListener();
             BannerView bannerView = new BannerView(this, "Banner_Android", new UnityBannerSize(320, 50));
@@ -214,18 +215,21 @@ public class ScratchActivity extends AppCompatActivity
             public void onScratchComplete()
             {
                 // Waits 2000 ms on a Timer thread and then switches to the UI thread, since views
-                // may only be changed there. Every completion creates its own Timer.
-                Timer buttonTimer = new Timer();
+                // may only be changed there. Every completion creates its own Timer, cancelled once
+                // its task has run; a finished or destroyed screen shows no dialog.
+                final Timer buttonTimer = new Timer();
                 buttonTimer.schedule(new TimerTask()
                 {
                     @Override
                     public void run()
                     {
+                        buttonTimer.cancel();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // The dialog's button draws the next result and makes a fresh card.
-                                showResultDialog();
+                                if (!isFinishing() && !isDestroyed())
+                                    showResultDialog();
                             }
                         });
                     }
@@ -293,4 +297,10 @@ public class ScratchActivity extends AppCompatActivity
         return (dateFormat.format(date));
     }
 
+    // Removes the Unity Ads listener that onCreate added, so recreated screens don't add up listeners.
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        UnityAds.removeListener(unityAdsListener);
+    }
 }
