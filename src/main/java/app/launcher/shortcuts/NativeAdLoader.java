@@ -31,7 +31,7 @@ public class NativeAdLoader {
             });
         } else if (adType.equals("admob")) {
             AdView adView = new AdView(activity);
-            adView.setAdSize(AdSize.h);
+            adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(StartActivity.admobNativeId);
             googleLayout.addView(adView);
             adView.loadAd(new AdRequest.Builder().build());

@@ -3,8 +3,8 @@ package com.google.android.gms.ads;
 
 public final class AdSize {
 
-    /** The standard 320 x 50 banner, under the name that the screens use. */
-    public static final AdSize h = new AdSize(320, 50);
+    /** The standard 320 x 50 banner. */
+    public static final AdSize BANNER = new AdSize(320, 50);
 
     final int width;
     final int height;

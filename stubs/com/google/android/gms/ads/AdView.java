@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 public class AdView extends TextView {
 
-    private AdSize adSize = AdSize.h;
+    private AdSize adSize = AdSize.BANNER;
     private String adUnitId;
 
     public AdView(Context context) {

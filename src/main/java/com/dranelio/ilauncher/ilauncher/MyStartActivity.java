@@ -70,7 +70,7 @@ public class MyStartActivity
             AdView adView =
                     new AdView(this);
             adView.setAdSize(
-                    AdSize.h);
+                    AdSize.BANNER);
             adView.setAdUnitId(StartActivity.bannerAdUnitId);
             ((RelativeLayout) R_id_adMobView).addView(adView);
 

@@ -83,7 +83,7 @@ public class ScratchActivity extends AppCompatActivity
         {
             RelativeLayout layout = findViewById(R.id.adMobView);
             AdView adView = new AdView(this);
-            adView.setAdSize(AdSize.h);
+            adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(StartActivity.bannerAdUnitId);
             layout.addView(adView);
 
