@@ -3,15 +3,11 @@ package app.norratec.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import app.launcher.shortcuts.AdManager;
-
 import com.dranelio.ilauncher.ilauncher.MainActivity;
 import com.dranelio.ilauncher.ilauncher.StartActivity;
 import com.dranelio.ilauncher.ilauncher.norratec.MainActivitys;
 import com.dranelio.ilauncher.ilauncher.norratec.RedeemActivity;
 import com.unity3d.ads.UnityAds;
-
-import java.util.ArrayList;
 
 /**
  * Opens the redeem screen with the displayed wallet text as the "balance" extra, then may show an
@@ -33,9 +29,7 @@ public class OpenRedeemListener implements View.OnClickListener {
             activity.startActivity(intent);
         } else if (StartActivity.adType.equals("facebook")) {
             activity.startActivity(intent);
-            String fb_id = StartActivity.facebookNativeId;
             if(UnityAds.isReady("Interstitial_Android")) {
-                ArrayList<AdManager> list = MainActivity.appItems;
                 // This counter is shared with the scratch-opening and claim listeners. The ad
                 // therefore shows once per five ready clicks across all three, and clicks made
                 // while no ad is ready are not counted.

@@ -3,15 +3,11 @@ package app.norratec.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import app.launcher.shortcuts.AdManager;
-
 import com.dranelio.ilauncher.ilauncher.MainActivity;
 import com.dranelio.ilauncher.ilauncher.StartActivity;
 import com.dranelio.ilauncher.ilauncher.norratec.MainActivitys;
 import com.dranelio.ilauncher.ilauncher.norratec.ScratchActivity;
 import com.unity3d.ads.UnityAds;
-
-import java.util.ArrayList;
 
 /**
  * Opens the scratch screen with the wallet text as the "balance" extra. The ad handling matches
@@ -33,9 +29,7 @@ public class OpenScratchListener implements View.OnClickListener {
             activity.startActivity(intent);
         } else if (StartActivity.adType.equals("facebook")) {
             activity.startActivity(intent);
-            String fb_id = StartActivity.facebookNativeId;
             if(UnityAds.isReady("Interstitial_Android")) {
-                ArrayList<AdManager> list = MainActivity.appItems;
                 // After the ad shows, the count restarts at 1. Counts 1 to 4 only increment and
                 // count 5 shows the ad. Clicks made while Unity has no ad ready leave the count
                 // unchanged.

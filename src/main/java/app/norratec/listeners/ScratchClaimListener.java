@@ -7,15 +7,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.launcher.shortcuts.AdManager;
 import app.norratec.prefs.PrefsStore;
 
 import com.dranelio.ilauncher.ilauncher.MainActivity;
 import com.dranelio.ilauncher.ilauncher.StartActivity;
 import com.dranelio.ilauncher.ilauncher.norratec.ScratchActivity;
 import com.unity3d.ads.UnityAds;
-
-import java.util.ArrayList;
 
 /**
  * Handles the button on the scratch result dialog. It credits winnings when offered, uses up one
@@ -77,7 +74,6 @@ public class ScratchClaimListener implements View.OnClickListener {
             activity.recreateScratchView();
             // Show a Unity interstitial on every fifth claim
             if(UnityAds.isReady("Interstitial_Android")) {
-                ArrayList<AdManager> list = MainActivity.appItems;
                 if (5 == MainActivity.interstitialCounter) {
                     MainActivity.interstitialCounter = 1;
                     UnityAds.show(activity,"Interstitial_Android");

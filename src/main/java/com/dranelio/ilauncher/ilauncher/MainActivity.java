@@ -8,14 +8,10 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.launcher.shortcuts.AdManager;
-
 import com.dranelio.ilauncher.R;
 import com.dranelio.ilauncher.ilauncher.norratec.LoginActivity;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
-
-import java.util.ArrayList;
 
 /**
  * The screen that Enter opens. It sets up the ad state that the other screens read, and starts the
@@ -28,7 +24,6 @@ public class MainActivity extends AppCompatActivity {
     public static InterstitialAd admobInterstitial;
     /** Shared by the rewards listeners: the fifth ready click shows an interstitial. */
     public static int interstitialCounter = 1;
-    public static ArrayList<AdManager> appItems = new ArrayList<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
