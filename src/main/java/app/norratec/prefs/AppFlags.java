@@ -1,8 +1,8 @@
 package app.norratec.prefs;
 
 /**
- * Process-wide switch that stays false until some code assigns it.
+ * Set when a share succeeds; the scratch screen's next resume clears it and adds one card.
  */
 public class AppFlags {
-    public static boolean enabled;
+    public static boolean extraCardPending;
 }

@@ -128,7 +128,7 @@ public class MainActivitys extends AppCompatActivity {
     }
 
     /**
-     * AppFlags.enabled is static and shared. ScratchActivity clears it in onResume, so one
+     * AppFlags.extraCardPending is static and shared. ScratchActivity clears it in onResume, so one
      * successful result adds at most one card.
      */
     @Override
@@ -137,7 +137,7 @@ public class MainActivitys extends AppCompatActivity {
 
         // A successful result for our request grants an extra scratch on the next resume
         if (requestCode == this.requestCode && resultCode == RESULT_OK)
-            AppFlags.enabled = true;
+            AppFlags.extraCardPending = true;
     }
 
     // Removes the Unity Ads listener that onCreate added, so recreated screens don't add up listeners.

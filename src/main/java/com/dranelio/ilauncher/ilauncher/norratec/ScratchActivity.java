@@ -167,8 +167,8 @@ public class ScratchActivity extends AppCompatActivity
 
         // The flag is cleared before the count is updated, so repeated resumes add only one card.
         // Example: "30" becomes "31".
-        if (AppFlags.enabled) {
-            AppFlags.enabled = false;
+        if (AppFlags.extraCardPending) {
+            AppFlags.extraCardPending = false;
             // If "limit" is missing, the default "0" makes the count 1.
             int limit = Integer.parseInt(PrefsStore.getInstance().prefs.getString("limit", "0")) + 1;
             SharedPreferences.Editor editor = PrefsStore.getInstance().prefs.edit();
