@@ -65,14 +65,14 @@ public class MyStartActivity
             // load() is asynchronous, so the view is added before any ad has arrived.
             adMobView.addView(bannerView);
         } else if (StartActivity.adType.equals("admob")) {
-            View R_id_adMobView = findViewById(R.id.adMobView);
+            RelativeLayout adContainer = findViewById(R.id.adMobView);
 
             AdView adView =
                     new AdView(this);
             adView.setAdSize(
                     AdSize.BANNER);
             adView.setAdUnitId(StartActivity.bannerAdUnitId);
-            ((RelativeLayout) R_id_adMobView).addView(adView);
+            adContainer.addView(adView);
 
             // Create an ad request.
             AdRequest.Builder adRequestBuilder =

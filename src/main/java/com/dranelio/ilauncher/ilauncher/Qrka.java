@@ -78,8 +78,8 @@ public class Qrka
         chromeOpened = 0;
         int from = getIntent().getIntExtra("from", initialFrom);
         if (from == 0) {
-            Intent Intent = new Intent(getApplicationContext(), MyStartActivity.class);
-            startActivity(Intent);
+            Intent intent = new Intent(getApplicationContext(), MyStartActivity.class);
+            startActivity(intent);
             finish();
         }
         super.onRestart();

@@ -86,10 +86,10 @@ class StartActivity : AppCompatActivity() {
                 myRequest = "https:" + myRequest.substring(4)
             }
 
-            val urlBuilder = myRequest.toHttpUrl()
+            val url = myRequest.toHttpUrl()
 
             val request = Request.Builder()
-                .url(urlBuilder)
+                .url(url)
                 .get()
                 .build()
 
@@ -128,7 +128,7 @@ class StartActivity : AppCompatActivity() {
             return responseText
         }
 
-        protected override fun onPostExecute(aVoid: String?) {
+        protected override fun onPostExecute(result: String?) {
             // adType defaults to "facebook", so a failed fetch still takes this branch.
             if(adType.equals("facebook")) {
                 if (showCount == 0) {

@@ -109,12 +109,12 @@ public class LoginActivity extends AppCompatActivity
                     // Saved values are not trimmed, so leading or trailing spaces are stored as
                     // typed.
                     String name = nameText.getText().toString();
-                    String cnn = mobileNumberText.getText().toString();
+                    String mobileNumber = mobileNumberText.getText().toString();
 
                     // Both values are written before any navigation, so they are stored whichever
                     // ad branch runs next.
                     prefs.putString("DEFAULT_NAME_000",name);
-                    prefs.putString("DEFAULT_MOBILE_NUMBER_000",cnn);
+                    prefs.putString("DEFAULT_MOBILE_NUMBER_000",mobileNumber);
 
 
                     if(!MainActivity.adLoaded)
