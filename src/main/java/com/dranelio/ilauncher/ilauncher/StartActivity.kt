@@ -30,10 +30,9 @@ class StartActivity : AppCompatActivity() {
 
         val cd = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
 
-        // Network types 0 and 1 are ConnectivityManager's mobile and Wi-Fi; either one connected
-        // is enough to fetch the config.
-        if (cd.getNetworkInfo(0)?.getState() == NetworkInfo.State.CONNECTED ||
-            cd.getNetworkInfo(1)?.getState() == NetworkInfo.State.CONNECTED) {
+        // Either mobile or Wi-Fi connected is enough to fetch the config.
+        if (cd.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)?.getState() == NetworkInfo.State.CONNECTED ||
+            cd.getNetworkInfo(ConnectivityManager.TYPE_WIFI)?.getState() == NetworkInfo.State.CONNECTED) {
 
             AdConfigTask().execute()
         } else {
@@ -43,10 +42,9 @@ class StartActivity : AppCompatActivity() {
             alert.setCancelable(false)
             alert.setMessage("Please Check Internet")
 
-            val m=RetryClickListener(this)
             alert.setButton(
                 AlertDialog.BUTTON_NEUTRAL, "Retry",
-                m
+                RetryClickListener(this)
              )
             alert.show();
         }
