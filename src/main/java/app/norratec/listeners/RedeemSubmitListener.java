@@ -39,7 +39,7 @@ public class RedeemSubmitListener implements View.OnClickListener {
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             View dialogView = LayoutInflater.from(activity).inflate(R.layout.dailog, null, false);
-            LinearLayout dialogDismissButton = (LinearLayout) dialogView.findViewById(R.id.btn_continue);
+            LinearLayout dialogDismissButton = dialogView.findViewById(R.id.btn_continue);
             builder.setView(dialogView);
             AlertDialog dialog = builder.create();
             dialog.setCancelable(false);

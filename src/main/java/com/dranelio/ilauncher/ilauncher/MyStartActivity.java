@@ -44,7 +44,7 @@ public class MyStartActivity
         // Reset on every creation of this activity.
         StartActivity.showCount = 1;
 
-        Button enter = (Button) findViewById(R.id.btnenterapp);
+        Button enter = findViewById(R.id.btnenterapp);
 
         // adType must be non-null. Values other than these two strings show no banner, but native
         // ad loading below still runs.
@@ -82,15 +82,15 @@ public class MyStartActivity
             adView.loadAd(adRequestBuilder.build());
         }
 
-        NativeAdLayout nativeAdLayout = (NativeAdLayout) findViewById(R.id.facebook_native_layB);
-        LinearLayout adLayout = (LinearLayout) findViewById(R.id.google_native_layB);
+        NativeAdLayout nativeAdLayout = findViewById(R.id.facebook_native_layB);
+        LinearLayout adLayout = findViewById(R.id.google_native_layB);
 
         // Runs for every adType. Both layouts are passed, and the loader receives adType to choose
         // between them.
         new NativeAdLoader().loadAd(this, nativeAdLayout, adLayout, StartActivity.facebookNativeId, StartActivity.adType);
 
-        Button pp = (Button) findViewById(R.id.pp);
-        pp.setOnClickListener(new View.OnClickListener() {
+        Button privacy = findViewById(R.id.pp);
+        privacy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(""));
@@ -102,7 +102,7 @@ public class MyStartActivity
             }
         });
 
-        final Button more = (Button) findViewById(R.id.more);
+        final Button more = findViewById(R.id.more);
         more.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("WrongConstant")
             @Override
