@@ -81,7 +81,7 @@ public class FloatingWidgetService extends Service implements View.OnClickListen
             // ACTION_UP.
             return true;
         }
-    };
+    }
 
     public int getIconSizePx() {
         // 25 dp in pixels, rounded up. For example, density 2.75 gives 68.75, so 69 px.
@@ -92,8 +92,7 @@ public class FloatingWidgetService extends Service implements View.OnClickListen
         popupRoot.setVisibility(View.GONE);
         // Handler() binds to the calling thread's Looper, so this must run on the main thread. The
         // button reappears 100 ms after the popup is hidden.
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 assistiveTouchView.setVisibility(View.VISIBLE);
@@ -136,8 +135,7 @@ public class FloatingWidgetService extends Service implements View.OnClickListen
 
             // Reset assistiveY position if it goes off the bottom edge of the screen.
             if (currHeight > screenSize.y) {
-                int y = screenSize.y - (assistiveLayout.getHeight() + this.getIconSizePx());
-                assistiveParams.y = y;
+                assistiveParams.y = screenSize.y - (assistiveLayout.getHeight() + this.getIconSizePx());
                 windowManager.updateViewLayout(assistiveLayout, assistiveParams);
             }
 
@@ -199,7 +197,6 @@ public class FloatingWidgetService extends Service implements View.OnClickListen
         popupRoot = popupView.findViewById(R.id.popup);
         homeButtonLayout = popupView.findViewById(R.id.btnHome);
         instagramButtonLayout = popupView.findViewById(R.id.instagram);
-        ImageView giftUrl = popupView.findViewById(R.id.gift);
         facebookButtonLayout = popupView.findViewById(R.id.facebook);
         messengerButtonLayout = popupView.findViewById(R.id.messenger);
         cameraButtonLayout = popupView.findViewById(R.id.camera);
@@ -251,7 +248,6 @@ public class FloatingWidgetService extends Service implements View.OnClickListen
 
         windowManager.addView(assistiveLayout, assistiveLayoutParams);
 
-        /** The Main Logic Starts Here */
         mGestureDetector = new GestureDetector(this, new TapGestureListener());
 
         assistiveRoot.setVisibility(View.VISIBLE);
